@@ -112,7 +112,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
     private int borderProgress;
     private int borderColor = Color.BLACK;
-    float brightness = 1.0f;
+    float brightness = 0.0f;
     float contrast = 1.0f;
     float saturation = 1.0f;
 
@@ -514,6 +514,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this,
                 R.drawable.icon_flip), BitmapStickerIcon.LEFT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        binding.stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
     }
 
     private void loadStickerText(String s, Dialog dialog, int color) {

@@ -1,0 +1,6 @@
+// Ad service stand-in for the Google Mobile Ads SDK, which no reachable registry serves:
+// a plain placeholder that lets the app run, with no network and no ids checked.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,26 @@
+// Replacement for the flying sticker library (com.xiaopo.flying.sticker), which no reachable
+// registry serves: own code written from EditorActivity and ActivityEditorBinding, with only the
+// members they use.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+/** A tap on the icon mirrors the current sticker. */
+public class FlipHorizontallyEvent implements StickerIconEvent {
+    @Override
+    public void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
+
+    @Override
+    public void onActionUp(StickerView stickerView, MotionEvent event) {
+        Sticker sticker = stickerView.getCurrentSticker();
+        if (sticker != null) {
+            sticker.setFlippedHorizontally(!sticker.isFlippedHorizontally());
+            stickerView.invalidate();
+        }
+    }
+}
