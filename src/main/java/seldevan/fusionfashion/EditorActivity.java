@@ -717,7 +717,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         try {
             // A touch in progress may have left the frame at 0.8 alpha; the saved image must show
             // it fully opaque.
-            binding.frame.setAlpha(1);
+            binding.frame.setAlpha(1f);
             // Clears the sticker selection first so edit handles and borders are not drawn into
             // the saved bitmap.
             clearEdit();
@@ -1039,7 +1039,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             case MotionEvent.ACTION_POINTER_UP:
                 mode = None;
                 lastEvent = null;
-                binding.frame.setAlpha(1);
+                binding.frame.setAlpha(1f);
                 binding.stickerView.setLocked(false);
                 break;
             case MotionEvent.ACTION_MOVE:
