@@ -52,7 +52,7 @@ public abstract class EditorTestBase {
     }
 
     /** A touch event; xy holds x and y of each pointer, action may carry a pointer index. */
-    static MotionEvent event(int action, float... xy) {
+    public static MotionEvent event(int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
@@ -68,7 +68,7 @@ public abstract class EditorTestBase {
                 InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
-    static boolean touch(View view, int action, float... xy) {
+    public static boolean touch(View view, int action, float... xy) {
         return view.dispatchTouchEvent(event(action, xy));
     }
 
@@ -78,7 +78,7 @@ public abstract class EditorTestBase {
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
-    static Bitmap render(View view) {
+    public static Bitmap render(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
