@@ -175,7 +175,7 @@ public class EditorJobsTest extends EditorTestBase {
         text.setText("Hi");
         dialog.findViewById(R.id.tvAddText).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(contains(render(b.stickerView), last));
+        assertTrue(contains(save(shadowOf(activity.getContentResolver())), last));
     }
 
     @Test
