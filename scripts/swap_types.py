@@ -54,14 +54,11 @@ def fix_xml(buf):
 
 def swap_type_names(buf, pool):
     """Swaps the names of types A and B, both four letters long, in the type string pool."""
-    count, _, flags, strings = struct.unpack_from('<IIII', buf, pool + 8)
-    utf8 = flags & 0x100
-    spans = []
-    for index in (A - 1, B - 1):
-        at = pool + strings + struct.unpack_from('<I', buf, pool + 28 + index * 4)[0]
-        at, width = (at + 2, 4) if utf8 else (at + 2, 8)  # short strings: two length bytes
-        spans.append((at, width))
-    (a, width), (b, _) = spans
+    _, _, flags, strings = struct.unpack_from('<IIII', buf, pool + 8)
+    width = 4 if flags & 0x100 else 8  # four letters in UTF-8 or in UTF-16
+    # each string starts after two bytes of length
+    a, b = (pool + strings + 2 + struct.unpack_from('<I', buf, pool + 28 + index * 4)[0]
+            for index in (A - 1, B - 1))
     buf[a:a + width], buf[b:b + width] = buf[b:b + width], buf[a:a + width]
 
 

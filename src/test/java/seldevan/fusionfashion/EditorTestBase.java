@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -95,7 +96,7 @@ public abstract class EditorTestBase {
         return false;
     }
 
-    static Bitmap shown(android.widget.ImageView view) {
+    static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
