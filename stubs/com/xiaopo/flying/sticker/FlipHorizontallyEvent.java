@@ -8,14 +8,6 @@ import android.view.MotionEvent;
 /** A tap on the icon mirrors the current sticker. */
 public class FlipHorizontallyEvent implements StickerIconEvent {
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         Sticker sticker = stickerView.getCurrentSticker();
         if (sticker != null) {

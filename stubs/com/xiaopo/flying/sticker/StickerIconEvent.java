@@ -5,11 +5,13 @@ package com.xiaopo.flying.sticker;
 
 import android.view.MotionEvent;
 
-/** What a BitmapStickerIcon does with the gesture that starts on it. */
+/** What a BitmapStickerIcon does with the gesture that starts on it; a tap needs only up. */
 public interface StickerIconEvent {
-    void onActionDown(StickerView stickerView, MotionEvent event);
+    default void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
     void onActionUp(StickerView stickerView, MotionEvent event);
 }

@@ -112,9 +112,7 @@ public class StickerView extends FrameLayout {
                 }
                 touchedIcon = iconAt(event.getX(), event.getY());
                 if (touchedIcon != null) {
-                    if (touchedIcon.getIconEvent() != null) {
-                        touchedIcon.getIconEvent().onActionDown(this, event);
-                    }
+                    touchedIcon.getIconEvent().onActionDown(this, event);
                     return true;
                 }
                 Sticker sticker = stickerAt(event.getX(), event.getY());
@@ -129,7 +127,7 @@ public class StickerView extends FrameLayout {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (touchedIcon != null && touchedIcon.getIconEvent() != null) {
+                if (touchedIcon != null) {
                     touchedIcon.getIconEvent().onActionMove(this, event);
                 } else if (dragging && currentSticker != null) {
                     currentSticker.getMatrix().set(downMatrix);
@@ -139,7 +137,7 @@ public class StickerView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (touchedIcon != null && touchedIcon.getIconEvent() != null) {
+                if (touchedIcon != null) {
                     touchedIcon.getIconEvent().onActionUp(this, event);
                 }
                 touchedIcon = null;

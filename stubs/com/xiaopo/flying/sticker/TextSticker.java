@@ -5,7 +5,6 @@ package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -26,7 +25,6 @@ public class TextSticker extends Sticker {
         scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         width = Math.round(200 * density);
         height = Math.round(100 * density);
-        paint.setColor(Color.BLACK);
         paint.setTextSize(MAX_TEXT_SIZE_SP * scaledDensity);
     }
 
