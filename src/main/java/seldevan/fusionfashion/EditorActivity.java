@@ -329,9 +329,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     private void setImageEditor() {
-        final int[] brightnessInt = {0};
-        final int[] saturationInt = {0};
-        final int[] contrastInt = {0};
+        final int[] brightnessInt = {100};
+        final int[] saturationInt = {100};
+        final int[] contrastInt = {100};
 
         binding.resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,6 +71,17 @@ public class EditorRulesTest extends EditorTestBase {
     }
 
     @Test
+    public void aTouchOnASliderThatDoesNotMoveItLeavesThePickedPhoto() throws IOException {
+        pickPhoto();
+        for (SeekBar bar : new SeekBar[]{b.brightnessBar, b.contrastBar, b.saturationBar}) {
+            SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+            listener.onStartTrackingTouch(bar);
+            listener.onStopTrackingTouch(bar);
+            assertEquals(PHOTO, shown(b.imgFromGallery).getPixel(5, 5));
+        }
+    }
+
+    @Test
     public void twoFingersZoomAboutTheirMidpointAndRotate() throws IOException {
         pickPhoto();
         int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
