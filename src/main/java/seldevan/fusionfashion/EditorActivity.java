@@ -160,8 +160,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                         RequestIntSaveAD();
                     }
 
+                    // A failed show drops the ad and saves at once, as if no ad were held.
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        mSaveInterstitialAd = null;
+                        SaveFrame();
                     }
 
                     @Override
@@ -729,6 +732,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             binding.stickerView.setLocked(false);
         } catch (IOException e) {
             e.printStackTrace();
+            binding.stickerView.setLocked(false);
             Toast.makeText(EditorActivity.this, "Image Not Saved!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -788,7 +792,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                             "Test"
                     ));
                     SavedImgUri = savedImageURL;
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    throw new IOException(e);
                 }
 
                 MediaScannerConnection.scanFile(this,
@@ -831,14 +836,18 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Saving runs once for each entry in grantResults, whether or not that entry was granted.
+        // Saving runs once, and only when every entry in grantResults was granted.
         if (requestCode == PermissionRequestCode) {
+            boolean allGranted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(EditorActivity.this, "Please Grant Permissions", Toast.LENGTH_SHORT).show();
+                    allGranted = false;
                 }
+            }
+            if (allGranted) {
                 try {
-                    Bitmap bitmap = getBitmapFromLayout(binding.frameLayout);
+                    Bitmap bitmap = getBitmapFromLayout(binding.stickerView);
                     saveImage(bitmap, getString(R.string.app_name));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -907,8 +916,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     });
 
     private void openGallery() {
-        // The pick is launched on the internal media collection.
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        // The pick is launched on the external media collection, where the user's photos are.
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         someActivityResultLauncher.launch(intent);
     }
 

@@ -65,10 +65,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Toggles the instruction text forever: visible for 1000 ms, hidden for 200 ms, each step
-     * scheduling the next. The chain keeps running after this activity is left.
+     * Toggles the instruction text: visible for 1000 ms, hidden for 200 ms, each step
+     * scheduling the next. The chain ends once this activity is destroyed.
      */
     private void BlinkIntroText() {
+        if (isDestroyed()) {
+            return;
+        }
         if (binding.instructionText.getVisibility() == View.VISIBLE) {
             new Handler().postDelayed(new Runnable() {
 
@@ -114,11 +117,12 @@ public class MainActivity extends AppCompatActivity {
                                GoToNextScreen();
                             }
 
-                            // A failed show leaves mInterstitialAd set and does not navigate, so
-                            // the user stays here until tapping again.
+                            // A failed show drops the ad and opens the editor, as if no ad were held.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show
+                                mInterstitialAd = null;
+                                GoToNextScreen();
                             }
 
                             @Override
@@ -141,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Shows the interstitial if one is held, otherwise opens the editor; with an ad, navigation
-     * happens later in the dismiss callback.
+     * happens later in the dismiss or failed-show callback.
      */
     private void GoToNextScreen() {
         if (mInterstitialAd != null) {

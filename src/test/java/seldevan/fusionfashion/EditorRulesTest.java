@@ -9,22 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import seldevan.fusionfashion.sticker.StickerView;
@@ -120,12 +128,32 @@ public class EditorRulesTest extends EditorTestBase {
     }
 
     @Test
-    public void permissionAnswerSavesOnceForEachEntryAndAsksAgainForRefusals() {
-        activity.onRequestPermissionsResult(activity.PermissionRequestCode,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+    public void permissionAnswerSavesThePictureOnceAndOnlyWhenBothAreGranted() throws IOException {
+        pickPhoto();
+        addText("Hi");
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        activity.onRequestPermissionsResult(activity.PermissionRequestCode, perms,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
-        assertTrue(ShadowToast.showedToast("Please Grant Permissions"));
-        assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals("Please Grant Permissions", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, resolver.getInsertStatements().size());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), png);
+        activity.onRequestPermissionsResult(activity.PermissionRequestCode, perms,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, resolver.getInsertStatements().size());
+        assertTrue(contains(BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size()), Color.GRAY));
+    }
+
+    @Test
+    public void aSaveAdThatFailsToShowIsDroppedAndTheSaveGoesOn() {
+        Object ad = ReflectionHelpers.getField(activity, "mSaveInterstitialAd");
+        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "callback");
+        callback.onAdFailedToShowFullScreenContent(new AdError());
+        assertNull(ReflectionHelpers.getField(activity, "mSaveInterstitialAd"));
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals("Image Saved!", ShadowToast.getTextOfLatestToast());
     }
 
     private StickerView addImageSticker(int position) {

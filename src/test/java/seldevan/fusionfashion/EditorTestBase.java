@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -105,6 +106,7 @@ public abstract class EditorTestBase {
         b.bbGallery.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         photo.eraseColor(PHOTO);
         File file = File.createTempFile("photo", ".png");

@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import static seldevan.fusionfashion.EditorTestBase.idle;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** Job 1: the start screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,25 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void blinkingEndsOnceTheScreenIsDestroyed() {
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        idle(1205);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsDroppedAndTheEditorOpens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+        Object ad = ReflectionHelpers.getField(activity, "mInterstitialAd");
+        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "callback");
+        callback.onAdFailedToShowFullScreenContent(new AdError());
+        assertNull(ReflectionHelpers.getField(activity, "mInterstitialAd"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
     }
 }
