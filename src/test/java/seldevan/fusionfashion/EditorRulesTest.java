@@ -9,21 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentUris;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
@@ -139,7 +135,7 @@ public class EditorRulesTest extends EditorTestBase {
         assertEquals(0, resolver.getInsertStatements().size());
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), png);
+        resolver.registerOutputStream(savedUri(), png);
         activity.onRequestPermissionsResult(activity.PermissionRequestCode, perms,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(1, resolver.getInsertStatements().size());
@@ -148,9 +144,7 @@ public class EditorRulesTest extends EditorTestBase {
 
     @Test
     public void aSaveAdThatFailsToShowIsDroppedAndTheSaveGoesOn() {
-        Object ad = ReflectionHelpers.getField(activity, "mSaveInterstitialAd");
-        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "callback");
-        callback.onAdFailedToShowFullScreenContent(new AdError());
+        failToShow(activity, "mSaveInterstitialAd");
         assertNull(ReflectionHelpers.getField(activity, "mSaveInterstitialAd"));
         assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
         assertEquals("Image Saved!", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,11 +18,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +104,18 @@ public abstract class EditorTestBase {
 
     static Bitmap shown(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** The MediaStore row that the first save writes to. */
+    static Uri savedUri() {
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+    }
+
+    /** Reports that the ad held in the activity's field failed to show, as the ad service does. */
+    static void failToShow(Object activity, String adField) {
+        Object ad = ReflectionHelpers.getField(activity, adField);
+        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "callback");
+        callback.onAdFailedToShowFullScreenContent(new AdError());
     }
 
     /** Gallery button, then the picker's answer: a photo of one colour. */

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static seldevan.fusionfashion.EditorTestBase.failToShow;
 import static seldevan.fusionfashion.EditorTestBase.idle;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +60,7 @@ public class MainActivityTest {
     public void anAdThatFailsToShowIsDroppedAndTheEditorOpens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(5);
-        Object ad = ReflectionHelpers.getField(activity, "mInterstitialAd");
-        FullScreenContentCallback callback = ReflectionHelpers.getField(ad, "callback");
-        callback.onAdFailedToShowFullScreenContent(new AdError());
+        failToShow(activity, "mInterstitialAd");
         assertNull(ReflectionHelpers.getField(activity, "mInterstitialAd"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
