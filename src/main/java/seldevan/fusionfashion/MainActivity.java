@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,12 +35,10 @@ public class MainActivity extends AppCompatActivity {
         binding.getImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation animation1 = AnimationUtils.loadAnimation(MainActivity.this, R.anim.bounce);
-                binding.getImageButton.startAnimation(animation1);
-                final Handler handler = new Handler();
+                binding.getImageButton.startAnimation(AnimationUtils.loadAnimation(MainActivity.this, R.anim.bounce));
                 // The 300 ms delay lets the bounce animation play before the ad or the next screen
                 // covers it.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         GoToNextScreen();
@@ -151,8 +148,7 @@ public class MainActivity extends AppCompatActivity {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
         } else {
-            Intent intent1 = new Intent(MainActivity.this, EditorActivity.class);
-            startActivity(intent1);
+            startActivity(new Intent(MainActivity.this, EditorActivity.class));
         }
     }
 }

@@ -21,7 +21,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
     private Bitmap[] images;
     private Context context;
     LayoutInflater layoutInflater;
-    public OnClickListener onClickListner;
+    public OnClickListener onClickListener;
     /**
      * Highest position animated so far; -1 so position 0 animates on first bind.
      */
@@ -38,11 +38,11 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
         this.anim = anim;
     }
 
-    public void setClick(OnClickListener onClickListner) {
+    public void setClick(OnClickListener onClickListener) {
         // A null listener is ignored, keeping any earlier one; clicks before any listener is set
         // fail on the null field.
-        if (onClickListner != null) {
-            this.onClickListner = onClickListner;
+        if (onClickListener != null) {
+            this.onClickListener = onClickListener;
         }
     }
 
@@ -83,7 +83,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
 
         public Holder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.id_rv_img);
+            this.imageView = itemView.findViewById(R.id.id_rv_img);
             itemView.setOnClickListener(this);
         }
 
@@ -91,7 +91,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
         public void onClick(View v) {
             // getAdapterPosition can be NO_POSITION (-1) while the list is updating, and is passed
             // on unchanged.
-            onClickListner.onClickFrame(getAdapterPosition());
+            onClickListener.onClickFrame(getAdapterPosition());
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.bounce);
             imageView.startAnimation(animation);
         }

@@ -77,7 +77,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
 
         public Holder(View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.id_rv_img);
+            this.imageView = itemView.findViewById(R.id.id_rv_img);
             itemView.setOnClickListener(this);
         }
 
