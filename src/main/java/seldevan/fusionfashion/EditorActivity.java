@@ -466,14 +466,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
 
     public void ShowAddTextDialog() {
-        AlertDialog.Builder Ads = new AlertDialog.Builder(EditorActivity.this, R.style.PauseDialog);
-        final View ad_view = getLayoutInflater().inflate(R.layout.add_text, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(EditorActivity.this, R.style.PauseDialog);
+        final View dialogView = getLayoutInflater().inflate(R.layout.add_text, null);
 
-        Button tvAddText = ad_view.findViewById(R.id.tvAddText);
-        EditText etText = ad_view.findViewById(R.id.etText);
+        Button tvAddText = dialogView.findViewById(R.id.tvAddText);
+        EditText etText = dialogView.findViewById(R.id.etText);
         //***********************// Color Picker //***********************
-        ColorPicker colorPicker = ad_view.findViewById(R.id.text_colorPicker);
-        ImageView colorToShow = ad_view.findViewById(R.id.text_color_circle);
+        ColorPicker colorPicker = dialogView.findViewById(R.id.text_colorPicker);
+        ImageView colorToShow = dialogView.findViewById(R.id.text_color_circle);
         // The array lets the listener change the colour the button reads; it starts at grey until
         // a colour is picked.
         final int[] colorSelected = {Color.GRAY};
@@ -490,8 +490,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         });
         //***********************// Color Picker //***********************
 
-        Ads.setView(ad_view);
-        final AlertDialog dialog = Ads.create();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         //***********************// Button to add text as sticker //***********************
         tvAddText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -542,7 +542,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             MoreButtonOpened = false;
         }
         binding.bbGallery.startAnimation(AnimationUtils.loadAnimation(EditorActivity.this, R.anim.bounce));
-        openGallery();
+        pickImageFromGallery();
     }
 
     private void setBottomBarButtons() {
@@ -606,7 +606,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     HideAllMoreButton();
                     MoreButtonOpened = false;
                 }
-                sharePalette();
+                shareImage();
             }
         });
 
@@ -768,7 +768,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + getString(R.string.app_name));
-            // The returned Uri is kept for sharing; sharePalette refuses to share until one is
+            // The returned Uri is kept for sharing; shareImage refuses to share until one is
             // set.
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             SavedImgUri = imageUri;
@@ -861,7 +861,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
      * Shares the last saved image, not the current canvas; changes made after saving are not
      * included.
      */
-    private void sharePalette() {
+    private void shareImage() {
         if (SavedImgUri != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/png");
@@ -904,7 +904,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     //this function starts gallery and receives data from gallery activity
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
@@ -915,10 +915,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         }
     });
 
-    private void openGallery() {
+    private void pickImageFromGallery() {
         // The pick is launched on the external media collection, where the user's photos are.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        someActivityResultLauncher.launch(intent);
+        galleryLauncher.launch(intent);
     }
 
     private void SetUserImageToIV(Uri uri) {
