@@ -68,6 +68,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import seldevan.fusionfashion.adapter.FrameAdapter;
 import seldevan.fusionfashion.adapter.StickerAdapter;
@@ -267,8 +268,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -498,7 +498,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             public void onClick(View view) {
                 String text = etText.getText().toString();
                 // Empty text adds nothing, and the dialog stays open.
-                if (!etText.getText().toString().isEmpty()) {
+                if (!text.isEmpty()) {
                     loadStickerText(text, dialog, colorSelected[0]);
                 }
             }
@@ -517,7 +517,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(EditorActivity.this,
                 R.drawable.icon_flip), BitmapStickerIcon.LEFT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
-        binding.stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
+        binding.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
     }
 
     private void loadStickerText(String s, Dialog dialog, int color) {
@@ -770,9 +770,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + getString(R.string.app_name));
             // The returned Uri is kept for sharing; shareImage refuses to share until one is
             // set.
-            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            SavedImgUri = imageUri;
-            fos = resolver.openOutputStream(imageUri);
+            SavedImgUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fos = resolver.openOutputStream(SavedImgUri);
         } else {
             // When permissions are missing, nothing is saved here; the system prompt is shown and
             // saving is retried in onRequestPermissionsResult.
@@ -785,13 +784,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                         file.mkdirs();
                     }
                     // insertImage stores the bitmap itself, so this path needs no output stream.
-                    Uri savedImageURL = Uri.parse(MediaStore.Images.Media.insertImage(
+                    SavedImgUri = Uri.parse(MediaStore.Images.Media.insertImage(
                             getContentResolver(),
                             bitmap,
                             getString(R.string.app_name),
                             "Test"
                     ));
-                    SavedImgUri = savedImageURL;
                 } catch (Exception e) {
                     throw new IOException(e);
                 }
@@ -825,7 +823,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         for (String perm : perms) {
             int res = ContextCompat.checkSelfPermission(this, perm);
             // One permission that is not granted is enough to report false and ask for both.
-            if (res != getPackageManager().PERMISSION_GRANTED) allPermsGranted = false;
+            if (res != PackageManager.PERMISSION_GRANTED) allPermsGranted = false;
         }
         if (!allPermsGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(perms, PermissionRequestCode);
@@ -1016,7 +1014,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 lastEvent = null;
                 // The frame is dimmed while the photo is being dragged so the user can see the
                 // photo under it; UP restores full opacity.
-                binding.frame.setAlpha((float) 0.8);
+                binding.frame.setAlpha(0.8f);
                 clearEdit();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -1038,7 +1036,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 // Angle at gesture start; later angles are measured against it, so rotation is
                 // relative and begins at 0.
                 startRotation = rotation(event);
-                binding.frame.setAlpha((float) 0.8);
+                binding.frame.setAlpha(0.8f);
                 clearEdit();
                 HideAllMoreButton();
                 break;
