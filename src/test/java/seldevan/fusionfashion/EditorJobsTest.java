@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PorterDuff;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import seldevan.fusionfashion.sticker.StickerView;
@@ -190,12 +188,10 @@ public class EditorJobsTest extends EditorTestBase {
 
     /** Save through the ad; returns the PNG written to the MediaStore row. */
     private Bitmap save(ShadowContentResolver resolver) {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        resolver.registerOutputStream(savedUri(), png);
-        b.bbSave.performClick();
-        idle(300);
-        byte[] bytes = png.toByteArray();
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return savedPng(resolver, () -> {
+            b.bbSave.performClick();
+            idle(300);
+        });
     }
 
     @Test

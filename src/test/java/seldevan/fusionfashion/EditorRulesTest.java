@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import seldevan.fusionfashion.sticker.StickerView;
@@ -134,12 +132,10 @@ public class EditorRulesTest extends EditorTestBase {
         assertEquals("Please Grant Permissions", ShadowToast.getTextOfLatestToast());
         assertEquals(0, resolver.getInsertStatements().size());
 
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        resolver.registerOutputStream(savedUri(), png);
-        activity.onRequestPermissionsResult(activity.PermissionRequestCode, perms,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Bitmap saved = savedPng(resolver, () -> activity.onRequestPermissionsResult(activity.PermissionRequestCode,
+                perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}));
         assertEquals(1, resolver.getInsertStatements().size());
-        assertTrue(contains(BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size()), Color.GRAY));
+        assertTrue(contains(saved, Color.GRAY));
     }
 
     @Test

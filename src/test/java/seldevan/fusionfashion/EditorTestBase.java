@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -109,6 +112,15 @@ public abstract class EditorTestBase {
     /** The MediaStore row that the first save writes to. */
     static Uri savedUri() {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+    }
+
+    /** Runs a save and returns the PNG that it writes to savedUri(). */
+    static Bitmap savedPng(ShadowContentResolver resolver, Runnable save) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        resolver.registerOutputStream(savedUri(), png);
+        save.run();
+        byte[] bytes = png.toByteArray();
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /** Reports that the ad held in the activity's field failed to show, as the ad service does. */
